@@ -1,0 +1,223 @@
+package app.ad.popup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.android.pottery.App;
+import com.android.pottery.platform.data.Tips;
+import com.android.pottery.platform.view.ToastAppView;
+import com.pottery.straighten.berate.R;
+
+import app.core.module.ad.config.AdSourceConfig;
+import app.core.module.settings.data.AdTipsHolder;
+import app.core.module.util.NumberUtils;
+
+public final class TipsToastManager {
+
+    public volatile static TipsToastManager instance;
+
+    public String currentType;
+
+    /**
+     * Despite the name, this reruns showTips with the last type, so the tip repeats.
+     */
+    public Runnable hideTask = new Runnable() {
+        @Override
+        public void run() {
+            showTips(currentType);
+        }
+    };
+
+    public Handler handler = new Handler(Looper.getMainLooper());
+
+    public static TipsToastManager getInstance() {
+        if (instance == null) {
+            synchronized (TipsToastManager.class) {
+                if (instance == null) {
+                    instance = new TipsToastManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void cancelHide() {
+        if (handler != null && hideTask != null) {
+            handler.removeCallbacks(hideTask);
+        }
+    }
+
+    public void hideTips(String type) {
+    }
+
+    public void removeTipsView(Activity activity) {
+        // Does nothing for a null or finishing activity.
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+
+        ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
+        View view = rootView.findViewById(R.id.reward_tips);
+        if (view != null) {
+            rootView.removeView(view);
+        }
+    }
+
+    public final void showToast(Context context, String msg) {
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        toast.setText(msg);
+        toast.show();
+    }
+
+    public void showMessage(String msg) {
+        // Uses the application context, so the toast does not depend on a live activity.
+        Context context = App.getInstance().getApplicationContext();
+        showToast(context, msg);
+    }
+
+    public void showTips(String type) {
+        boolean showVisia = false;
+        String showMsg = null;
+        Tips tips = AdTipsHolder.getInstance().getConfig().getVideo_ad_popup();
+        // An empty type falls back to "0", so the next empty check never returns.
+        if (TextUtils.isEmpty(type)) {
+            type = "0";
+        }
+
+        if (TextUtils.isEmpty(type)) {
+            return;
+        }
+        if (tips == null) {
+            return;
+        }
+        // Tips show only when offon is exactly "1".
+        if (!"1".equals(tips.getOffon())) {//是否开启提示
+            return;
+        }
+        // Stored only after the switch check passes, so hideTask replays a type that was allowed.
+        currentType = type;
+        if (AdSourceConfig.TIPS_VIP.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getVip())) {
+                showVisia = true;
+                showMsg = tips.getVip();
+            }
+        } else if (AdSourceConfig.TIPS_VIDEO.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getVideo())) {
+                showVisia = true;
+                showMsg = tips.getVideo();
+            }
+        } else if (AdSourceConfig.TIPS_VIDEO_BACK.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getVideo_back())) {
+                showVisia = true;
+                showMsg = tips.getVideo_back();
+            }
+        } else if (AdSourceConfig.TIPS_VIDEO_WECHAT.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getVideo_wechat())) {
+                showVisia = true;
+                showMsg = tips.getVideo_wechat();
+            }
+        } else if (AdSourceConfig.TIPS_VIDEO_COMMENT.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getVideo_comment())) {
+                showVisia = true;
+                showMsg = tips.getVideo_comment();
+            }
+        } else if (AdSourceConfig.TIPS_MOVIE.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getMovie())) {
+                showVisia = true;
+                showMsg = tips.getMovie();
+            }
+        } else if (AdSourceConfig.TIPS_MOVIE_CONTINUE.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getMovie_continue())) {
+                showVisia = true;
+                showMsg = tips.getMovie_continue();
+            }
+        } else if (AdSourceConfig.TIPS_MOVIE_COMMENT.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getMovie_comment())) {
+                showVisia = true;
+                showMsg = tips.getMovie_comment();
+            }
+        } else if (AdSourceConfig.TIPS_PHOTO_DOWN.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getPhoto_down())) {
+                showVisia = true;
+                showMsg = tips.getPhoto_down();
+            }
+        } else if (AdSourceConfig.TIPS_PHOTO_SAVE.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getPhoto_save())) {
+                showVisia = true;
+                showMsg = tips.getPhoto_save();
+            }
+        } else if (AdSourceConfig.TIPS_FRIEND_OPEN.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getFriend_open())) {
+                showVisia = true;
+                showMsg = tips.getFriend_open();
+            }
+        } else if (AdSourceConfig.TIPS_FRIEND_RECEIVE.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getFriend_receive())) {
+                showVisia = true;
+                showMsg = tips.getFriend_receive();
+            }
+        } else if (AdSourceConfig.TIPS_ANCHOR.equals(type)) {
+            if (!TextUtils.isEmpty(tips.getAnchor())) {
+                showVisia = true;
+                showMsg = tips.getAnchor();
+            }
+        }
+        if (showVisia) {
+            showMessage(showMsg);
+            // 间隔后再次提示
+            if (handler != null) {
+                int showSecond = NumberUtils.parseInt(tips.getShow_second(), 0);
+                // Computed in int before widening to long. With show_second "5" the delay is
+                // 8000ms; an unparsable value gives 0, so 3000ms.
+                long delayed = (showSecond + 3) * 1000;
+                // Each displayed tip posts hideTask, which calls showTips again and posts once
+                // more. The loop continues until cancelHide runs, the switch is off, or the
+                // message for the type is empty.
+                handler.postDelayed(hideTask, delayed);
+            }
+        }
+
+    }
+
+    public void showTipsView(Activity activity, int type) {
+        if (activity == null) {
+            return;
+        }
+        if (activity.isFinishing()) {
+            return;
+        }
+
+        // Removing first keeps at most one reward_tips view in the decor view.
+        removeTipsView(activity);
+        ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
+        View view = rootView.findViewById(R.id.reward_tips);
+        if (view != null) {
+            return;
+        }
+        // A null tips makes the access below throw inside the try, where it is only logged.
+        Tips tips = AdTipsHolder.getInstance().getConfig().getVideo_ad_popup();
+        try {
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+            if (!TextUtils.isEmpty(tips.getToast_window_task())) {
+                new ToastAppView(activity);
+                ToastAppView appView = new ToastAppView(activity);
+                appView.setText(tips.getToast_window_task());
+                int duration = NumberUtils.parseInt(tips.getToast_window_task_delayed());
+                // The id lets removeTipsView find and remove this view later.
+                appView.setId(R.id.reward_tips);
+                rootView.addView(appView, lp);
+                appView.show(duration);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}
