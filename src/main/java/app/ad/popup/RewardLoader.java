@@ -10,6 +10,8 @@ import com.android.pottery.platform.view.RewardActivity;
 
 import app.core.module.ad.config.AdSourceConfig;
 import app.core.module.limit.control.AdRestrictionManager;
+import rx.Observable;
+import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 
 /**
@@ -91,54 +93,54 @@ public final class RewardLoader {
      * @param callback   结果回调
      * @return rx 信号
      */
-    public h.d_2<PostConfig> loadWithInterval(String scene, int sceneModel, RewardCallback callback) {
+    public Observable<PostConfig> loadWithInterval(String scene, int sceneModel, RewardCallback callback) {
         // showDelay is true here, so the restriction check in loadReward applies.
         return loadWithOptions(AdSourceConfig.DEFAULT_AD_TYPE, scene, true, sceneModel, callback);
     }
 
 
-    public h.d_2<PostConfig> loadWithCallback(String scene, RewardCallback callback) {
+    public Observable<PostConfig> loadWithCallback(String scene, RewardCallback callback) {
         // sceneModel defaults to 0. Every overload ends in loadReward with the application
         // context.
         return loadWithInterval(scene, 0, callback);
     }
 
 
-    public h.d_2<PostConfig> loadWithContext(String type, String scene, int window, int setScene, boolean showDelay, int sceneModel, RewardCallback callback) {
+    public Observable<PostConfig> loadWithContext(String type, String scene, int window, int setScene, boolean showDelay, int sceneModel, RewardCallback callback) {
         return loadReward(App.getInstance().getContext(), type, scene, window, setScene, showDelay, sceneModel, callback);
     }
 
 
-    public h.d_2<PostConfig> loadWithCount(String type, String scene, int sceneModel, RewardCallback callback) {
+    public Observable<PostConfig> loadWithCount(String type, String scene, int sceneModel, RewardCallback callback) {
         return loadWithFlags(type, scene, 0, true, sceneModel, callback);
     }
 
 
-    public h.d_2<PostConfig> loadWithFlags(String type, String scene, int window, boolean showDelay, int sceneModel, RewardCallback callback) {
+    public Observable<PostConfig> loadWithFlags(String type, String scene, int window, boolean showDelay, int sceneModel, RewardCallback callback) {
         return loadWithContext(type, scene, window, 0, showDelay, sceneModel, callback);
     }
 
 
-    public h.d_2<PostConfig> loadWithDelay(String type, String scene, int window, boolean showDelay, RewardCallback callback) {
+    public Observable<PostConfig> loadWithDelay(String type, String scene, int window, boolean showDelay, RewardCallback callback) {
         return loadWithFlags(type, scene, window, showDelay, 0, callback);
     }
 
-    public h.d_2<PostConfig> loadWithScene(String type, String scene, RewardCallback callback) {
+    public Observable<PostConfig> loadWithScene(String type, String scene, RewardCallback callback) {
         return loadWithCount(type, scene, 0, callback);
     }
 
 
-    public h.d_2<PostConfig> loadWithOptions(String type, String scene, boolean showDelay, int sceneModel, RewardCallback callback) {
+    public Observable<PostConfig> loadWithOptions(String type, String scene, boolean showDelay, int sceneModel, RewardCallback callback) {
         return loadWithFlags(type, scene, 0, showDelay, sceneModel, callback);
     }
 
 
-    public h.d_2<PostConfig> loadWithType(String scene, boolean showDelay, int sceneModel, RewardCallback rewardDePopFinish) {
+    public Observable<PostConfig> loadWithType(String scene, boolean showDelay, int sceneModel, RewardCallback rewardDePopFinish) {
         return loadWithDelay(AdSourceConfig.DEFAULT_AD_TYPE, scene, 0, showDelay, rewardDePopFinish);
     }
 
 
-    public h.d_2<PostConfig> loadWithTypeDefault(String scene, boolean showDelay, RewardCallback rewardDePopFinish) {
+    public Observable<PostConfig> loadWithTypeDefault(String scene, boolean showDelay, RewardCallback rewardDePopFinish) {
         return loadWithType(scene, showDelay, 0, rewardDePopFinish);
     }
 
@@ -152,9 +154,9 @@ public final class RewardLoader {
      * @return rx 信号
      */
 
-    public h.d_2<PostConfig> loadReward(Context context, String type, String scene, int window, int setScene, boolean showDelay, int sceneModel, RewardCallback callback) {
+    public Observable<PostConfig> loadReward(Context context, String type, String scene, int window, int setScene, boolean showDelay, int sceneModel, RewardCallback callback) {
         // The early returns below hand back a fresh subject that this method never emits to.
-        h.d_2<PostConfig> observable = subject = PublishSubject.create();
+        Observable<PostConfig> observable = subject = PublishSubject.create();
         if (context == null) {
             return observable;
         }
@@ -172,10 +174,10 @@ public final class RewardLoader {
         // Only one callback is kept; a new request replaces the previous request's callback.
         this.callback = callback;
 
-        observable = h.d_2.c("")
-                .a(new h.k.e_2<String, h.d_2<? extends PostConfig>>() {
+        observable = Observable.just("")
+                .flatMap(new Func1<String, Observable<? extends PostConfig>>() {
                     @Override
-                    public h.d_2<? extends PostConfig> call(String dePopType) {
+                    public Observable<? extends PostConfig> call(String dePopType) {
                         // The field is reassigned again just before launching, and this instance
                         // is what the function returns.
                         subject = PublishSubject.create();

@@ -16,8 +16,8 @@ import com.android.pottery.platform.view.ToastAppView;
 import com.pottery.straighten.berate.R;
 
 import app.core.module.ad.config.AdSourceConfig;
-import app.core.module.settings.data.AdTipsHolder;
-import app.core.module.util.NumberUtils;
+import lib.main.common.session.store.AdTipsHolder;
+import core.app.common.util.NumberUtils;
 
 public final class TipsToastManager {
 

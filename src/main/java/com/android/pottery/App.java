@@ -3,7 +3,6 @@ package com.android.pottery;
 import lib.main.core.ad.manager.SecondaryAdManager;
 import lib.main.core.ad.manager.PrimaryAdManager;
 import lib.main.core.ad.manager.AdSdkStatus;
-import lib.main.core.ad.manager.AdScheduler;
 import lib.main.core.ad.manager.PopupAdManager;
 import lib.main.core.ad.manager.PostConfigManager;
 import lib.main.core.observe.AppObservable;
@@ -13,8 +12,8 @@ import lib.main.core.init.AppInitializer;
 import lib.main.core.init.PreloadManager;
 import lib.main.core.init.StartupConfig;
 import lib.main.common.event.channel.AppChannel;
-import lib.main.common.ads.config.AdSourceConfig;
-import lib.main.common.startup.launcher.AppLauncher;
+import app.core.module.ad.config.AdSourceConfig;
+import core.app.common.task.download.AppLauncher;
 import lib.main.common.session.store.NetworkState;
 import lib.main.common.util.PrefsHelper;
 import lib.main.common.util.reflect.ReflectHelper;
@@ -25,6 +24,8 @@ import lib.third.sdk.log.Logger;
 import lib.main.common.ads.source.SecondarySplashSource;
 import lib.main.common.ads.source.PrimarySplashSource;
 import lib.main.common.ads.source.TertiarySplashSource;
+
+import app.ad.popup.InterstitialManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -137,7 +138,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         } else if (1 == type) {
             PopupAdManager.getInstance().show(AdSourceConfig.SOURCE_OTHER, "0", null);
         } else if (2 == type) {
-            AdScheduler.getInstance().delay(0L);
+            InterstitialManager.getInstance().showDelayed(0L);
         }
         this.pendingAdType = 0;
     }

@@ -2,13 +2,13 @@ package com.android.pottery;
 
 import lib.main.common.event.AnalyticsEvents;
 import lib.main.common.event.callback.AccountInitCallback;
-import lib.main.common.ads.config.AdSourceConfig;
+import app.core.module.ad.config.AdSourceConfig;
 import lib.main.common.ads.listener.SplashListener;
 import lib.main.common.mvp.presenter.StartPresenter;
 import lib.main.common.session.store.AdTipsHolder;
 import lib.main.common.session.store.NetworkState;
-import lib.main.common.util.ImageLoader;
-import lib.main.common.util.LogUtil;
+import core.app.common.util.ImageLoader;
+import lib.third.sdk.log.Logger;
 import app.ad.popup.ConfigRepository;
 import lib.main.common.ads.source.SecondarySplashSource;
 import lib.main.common.ads.source.PrimarySplashSource;
@@ -90,7 +90,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Splas
     }
 
     public final void navigateNext() {
-        LogUtil.log("BaseActivity", "nextPager-->splashAdsFinish:" + splashAdsFinish + ",forceGoMain:" + forceGoMain + ",loginFinish:" + loginFinish);
+        Logger.log("BaseActivity", "nextPager-->splashAdsFinish:" + splashAdsFinish + ",forceGoMain:" + forceGoMain + ",loginFinish:" + loginFinish);
         // Both flags are required, so whichever of login or ad finishes last performs the
         // navigation.
         if (splashAdsFinish && loginFinish) {

@@ -1,7 +1,7 @@
 package com.android.pottery.task.widget;
 
-import core.app.common.analytics.AnalyticsEvents;
-import core.app.common.platform.constant.AdSourceConfig;
+import lib.main.common.event.AnalyticsEvents;
+import app.core.module.ad.config.AdSourceConfig;
 import app.ad.popup.RewardLoader;
 import app.ad.popup.ScreenUtil;
 import app.ad.popup.StatisticsManager;
@@ -9,7 +9,7 @@ import app.ad.popup.TaskConfigManager;
 import core.app.common.task.download.AdCacheManager;
 import core.app.common.task.download.AppLauncher;
 import core.app.common.util.NumberUtils;
-import core.log.base.output.Logger;
+import lib.third.sdk.log.Logger;
 import reactive.action.ResultAction;
 
 import android.content.Intent;
@@ -307,7 +307,7 @@ public class TaskStatusActivity extends BaseActivity {
                     /**请求奖励接口**/
                     AdCacheManager.getInstance().setRequesting(false);
                     AdCacheManager.getInstance().setCompleted(false);
-                    RewardLoader.getInstance().loadReward(AdSourceConfig.TYPE_REWARD, AdSourceConfig.POSITION_TASK, 2, false, sceneModel, null).subscribe(new ResultAction<PostConfig>() {
+                    RewardLoader.getInstance().loadWithFlags(AdSourceConfig.TYPE_REWARD, AdSourceConfig.POSITION_TASK, 2, false, sceneModel, null).subscribe(new ResultAction<PostConfig>() {
                         @Override
                         public void call(PostConfig postConfig) {
                             if (postConfig == null || TextUtils.isEmpty(postConfig.getAd_code())) return;

@@ -5,8 +5,8 @@ import app.ad.popup.ScreenUtil;
 import core.app.common.text.filter.TextFilter;
 import core.app.common.util.ImageLoader;
 import core.app.common.util.NumberUtils;
-import core.app.common.video.config.AdTipsHolder;
-import core.app.common.video.config.NetworkState;
+import lib.main.common.session.store.AdTipsHolder;
+import lib.main.common.session.store.NetworkState;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;
