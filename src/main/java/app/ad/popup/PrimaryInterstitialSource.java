@@ -4,11 +4,8 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 import app.core.module.ad.listener.InterstitialListener;
 
-/**
- * Loads and keeps one GDT interstitial. A given listener gets the loaded ad and its close; a
- * null one only preloads it for show(listener).
- */
-public class PrimaryInterstitialSource implements UnifiedInterstitialAD.Listener {
+/** GDT's interstitial. */
+public class PrimaryInterstitialSource extends InterstitialSource<UnifiedInterstitialAD> implements UnifiedInterstitialAD.Listener {
     public volatile static PrimaryInterstitialSource instance;
 
     public static PrimaryInterstitialSource getInstance() {
@@ -21,40 +18,14 @@ public class PrimaryInterstitialSource implements UnifiedInterstitialAD.Listener
         }
         return instance;
     }
-    public UnifiedInterstitialAD ad;
-    public InterstitialListener listener;
 
-    public void load(String code, InterstitialListener listener) {
-        this.listener = listener;
+    @Override
+    public void request(String code) {
         new UnifiedInterstitialAD(code, this).loadAD();
     }
 
-    public boolean isReady() {
-        return ad != null;
-    }
-
-    public void show(InterstitialListener listener) {
-        this.listener = listener;
+    @Override
+    public void deliver(InterstitialListener listener, UnifiedInterstitialAD ad) {
         listener.onGdtAdLoaded(ad);
-    }
-
-    public void onAdClosed() {
-        ad = null;
-    }
-
-    @Override
-    public void onLoaded(UnifiedInterstitialAD ad) {
-        this.ad = ad;
-        if (listener != null) listener.onGdtAdLoaded(ad);
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        if (listener != null) listener.onError(code, msg);
-    }
-
-    @Override
-    public void onClose() {
-        if (listener != null) listener.onClose();
     }
 }

@@ -4,11 +4,8 @@ import com.kwad.sdk.api.KsInterstitialAd;
 
 import app.core.module.ad.listener.InterstitialListener;
 
-/**
- * Loads and keeps one Kuaishou interstitial. A given listener gets the loaded ad and its close; a
- * null one only preloads it for show(listener).
- */
-public class SecondaryInterstitialSource implements KsInterstitialAd.Listener {
+/** Kuaishou's interstitial. */
+public class SecondaryInterstitialSource extends InterstitialSource<KsInterstitialAd> implements KsInterstitialAd.Listener {
     public volatile static SecondaryInterstitialSource instance;
 
     public static SecondaryInterstitialSource getInstance() {
@@ -21,40 +18,14 @@ public class SecondaryInterstitialSource implements KsInterstitialAd.Listener {
         }
         return instance;
     }
-    public KsInterstitialAd ad;
-    public InterstitialListener listener;
 
-    public void load(String code, InterstitialListener listener) {
-        this.listener = listener;
+    @Override
+    public void request(String code) {
         KsInterstitialAd.load(code, this);
     }
 
-    public boolean isReady() {
-        return ad != null;
-    }
-
-    public void show(InterstitialListener listener) {
-        this.listener = listener;
+    @Override
+    public void deliver(InterstitialListener listener, KsInterstitialAd ad) {
         listener.onKsAdLoaded(ad);
-    }
-
-    public void onAdClosed() {
-        ad = null;
-    }
-
-    @Override
-    public void onLoaded(KsInterstitialAd ad) {
-        this.ad = ad;
-        if (listener != null) listener.onKsAdLoaded(ad);
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        if (listener != null) listener.onError(code, msg);
-    }
-
-    @Override
-    public void onClose() {
-        if (listener != null) listener.onClose();
     }
 }

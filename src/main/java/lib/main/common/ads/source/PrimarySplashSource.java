@@ -1,17 +1,14 @@
 package lib.main.common.ads.source;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.qq.e.ads.splash.SplashAD;
 
 import lib.main.common.ads.listener.SplashListener;
 
-/** GDT's splash ad, reported to the SplashListener. */
-public final class PrimarySplashSource implements SplashAD.Listener {
-    public static final long TIMEOUT_MILLIS = 5000;
+/** GDT's splash ad. */
+public final class PrimarySplashSource extends SplashSource implements SplashAD.Listener {
     public volatile static PrimarySplashSource instance;
 
     public static PrimarySplashSource getInstance() {
@@ -23,22 +20,6 @@ public final class PrimarySplashSource implements SplashAD.Listener {
             }
         }
         return instance;
-    }
-    public SplashListener listener;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    /** No answer in time ends the wait. */
-    public final Runnable timeout = () -> listener.onTimeOut();
-
-    public void waitFor(SplashListener listener) {
-        this.listener = listener;
-        handler.removeCallbacks(timeout);
-        handler.postDelayed(timeout, TIMEOUT_MILLIS);
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        handler.removeCallbacks(timeout);
-        listener.onError(code, msg);
     }
     public Context context;
 
@@ -56,20 +37,5 @@ public final class PrimarySplashSource implements SplashAD.Listener {
     public void onLoaded(SplashAD ad) {
         handler.removeCallbacks(timeout);
         listener.onSuccess(ad);
-    }
-
-    @Override
-    public void onShow() {
-        listener.onShow();
-    }
-
-    @Override
-    public void onClick() {
-        listener.onClick();
-    }
-
-    @Override
-    public void onDismiss() {
-        listener.onClose();
     }
 }

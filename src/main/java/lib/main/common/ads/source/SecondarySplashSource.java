@@ -1,16 +1,13 @@
 package lib.main.common.ads.source;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.kwad.sdk.api.KsSplashScreenAd;
 
 import lib.main.common.ads.listener.SplashListener;
 
-/** Kuaishou's splash ad, reported to the SplashListener; its show is followed by the listener. */
-public final class SecondarySplashSource implements KsSplashScreenAd.LoadListener {
-    public static final long TIMEOUT_MILLIS = 5000;
+/** Kuaishou's splash ad; its show is followed by the listener's onSuccess. */
+public final class SecondarySplashSource extends SplashSource implements KsSplashScreenAd.LoadListener {
     public volatile static SecondarySplashSource instance;
 
     public static SecondarySplashSource getInstance() {
@@ -22,22 +19,6 @@ public final class SecondarySplashSource implements KsSplashScreenAd.LoadListene
             }
         }
         return instance;
-    }
-    public SplashListener listener;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    /** No answer in time ends the wait. */
-    public final Runnable timeout = () -> listener.onTimeOut();
-
-    public void waitFor(SplashListener listener) {
-        this.listener = listener;
-        handler.removeCallbacks(timeout);
-        handler.postDelayed(timeout, TIMEOUT_MILLIS);
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        handler.removeCallbacks(timeout);
-        listener.onError(code, msg);
     }
     public KsSplashScreenAd ad;
     public String code;

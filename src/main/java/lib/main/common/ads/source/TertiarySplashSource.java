@@ -1,17 +1,14 @@
 package lib.main.common.ads.source;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.anythink.splashad.api.ATSplashAd;
 
 import lib.main.common.ads.listener.SplashListener;
 import lib.main.core.init.AppInitializer;
 
-/** TopOn's splash ad, reported to the SplashListener; the settings switch it on. */
-public final class TertiarySplashSource implements ATSplashAd.Listener {
-    public static final long TIMEOUT_MILLIS = 5000;
+/** TopOn's splash ad; the settings switch it on. */
+public final class TertiarySplashSource extends SplashSource implements ATSplashAd.Listener {
     public volatile static TertiarySplashSource instance;
 
     public static TertiarySplashSource getInstance() {
@@ -23,22 +20,6 @@ public final class TertiarySplashSource implements ATSplashAd.Listener {
             }
         }
         return instance;
-    }
-    public SplashListener listener;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    /** No answer in time ends the wait. */
-    public final Runnable timeout = () -> listener.onTimeOut();
-
-    public void waitFor(SplashListener listener) {
-        this.listener = listener;
-        handler.removeCallbacks(timeout);
-        handler.postDelayed(timeout, TIMEOUT_MILLIS);
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        handler.removeCallbacks(timeout);
-        listener.onError(code, msg);
     }
 
     public boolean isEnabled() {
@@ -58,20 +39,5 @@ public final class TertiarySplashSource implements ATSplashAd.Listener {
     public void onLoaded(ATSplashAd ad) {
         handler.removeCallbacks(timeout);
         listener.onSuccess(ad);
-    }
-
-    @Override
-    public void onShow() {
-        listener.onShow();
-    }
-
-    @Override
-    public void onClick() {
-        listener.onClick();
-    }
-
-    @Override
-    public void onDismiss() {
-        listener.onClose();
     }
 }
