@@ -1,3 +1,8 @@
+/*
+ * Shared part of the ad network stand-ins in stubs/ (no ad network is reached): loads answer on
+ * the main looper, a non-empty code succeeds and an empty one fails; a shown ad is a plain solid
+ * view marked "AD".
+ */
 package standin;
 
 import android.app.Activity;
@@ -11,11 +16,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * Shared part of the ad network stand-ins in stubs/ (no ad network is reached): loads answer on
- * the main looper, a non-empty code succeeds and an empty one fails; a shown ad is a plain solid
- * view marked "AD".
- */
 public final class AdStandIn {
     public static final int NO_AD = 4001;
     public static final String NO_AD_MSG = "empty ad code";

@@ -1,8 +1,8 @@
+/* Stand-in for Umeng's analytics set-up (the service is not reached): keeps the key and channel. */
 package com.umeng.commonsdk;
 
 import android.content.Context;
 
-/** Stand-in for Umeng's analytics set-up (the service is not reached): keeps the key and channel. */
 public class UMConfigure {
     public static String appKey;
     public static String channel;

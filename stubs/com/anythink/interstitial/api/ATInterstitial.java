@@ -1,3 +1,4 @@
+/* Stand-in for TopOn's interstitial ad (the ad network is not rebuilt): see standin.AdStandIn. */
 package com.anythink.interstitial.api;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.graphics.Color;
 
 import standin.AdStandIn;
 
-/** Stand-in for TopOn's interstitial ad (the ad network is not rebuilt): see standin.AdStandIn. */
 public class ATInterstitial {
     public interface Listener {
         void onLoaded(ATInterstitial ad);

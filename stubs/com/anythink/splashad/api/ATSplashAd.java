@@ -1,3 +1,4 @@
+/* Stand-in for TopOn's splash ad (the ad network is not rebuilt): see standin.AdStandIn. */
 package com.anythink.splashad.api;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import android.view.ViewGroup;
 
 import standin.AdStandIn;
 
-/** Stand-in for TopOn's splash ad (the ad network is not rebuilt): see standin.AdStandIn. */
 public class ATSplashAd {
     public interface Listener {
         void onLoaded(ATSplashAd ad);

@@ -1,3 +1,4 @@
+/* Stand-in for Kuaishou's interstitial ad (the ad network is not rebuilt): see standin.AdStandIn. */
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.graphics.Color;
 
 import standin.AdStandIn;
 
-/** Stand-in for Kuaishou's interstitial ad (the ad network is not rebuilt): see standin.AdStandIn. */
 public class KsInterstitialAd {
     public interface Listener {
         void onLoaded(KsInterstitialAd ad);

@@ -1,3 +1,4 @@
+/* Stand-in for Kuaishou's splash ad (the ad network is not rebuilt): see standin.AdStandIn. */
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.view.View;
 
 import standin.AdStandIn;
 
-/** Stand-in for Kuaishou's splash ad (the ad network is not rebuilt): see standin.AdStandIn. */
 public class KsSplashScreenAd {
     public interface LoadListener {
         void onLoaded(KsSplashScreenAd ad);

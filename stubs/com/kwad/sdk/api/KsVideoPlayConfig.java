@@ -1,6 +1,6 @@
+/* Stand-in for Kuaishou's video play settings (the ad network is not rebuilt): kept, not played. */
 package com.kwad.sdk.api;
 
-/** Stand-in for Kuaishou's video play settings (the ad network is not rebuilt): kept, not played. */
 public class KsVideoPlayConfig {
     public boolean landscape;
     public boolean videoSoundEnable = true;

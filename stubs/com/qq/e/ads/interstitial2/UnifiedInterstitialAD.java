@@ -1,3 +1,4 @@
+/* Stand-in for GDT's interstitial ad (the ad network is not rebuilt): see standin.AdStandIn. */
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.graphics.Color;
 
 import standin.AdStandIn;
 
-/** Stand-in for GDT's interstitial ad (the ad network is not rebuilt): see standin.AdStandIn. */
 public class UnifiedInterstitialAD {
     public interface Listener {
         void onLoaded(UnifiedInterstitialAD ad);

@@ -1,3 +1,4 @@
+/* Stand-in for GDT's splash ad (the ad network is not rebuilt): see standin.AdStandIn. */
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.view.ViewGroup;
 
 import standin.AdStandIn;
 
-/** Stand-in for GDT's splash ad (the ad network is not rebuilt): see standin.AdStandIn. */
 public class SplashAD {
     public interface Listener {
         void onLoaded(SplashAD ad);
