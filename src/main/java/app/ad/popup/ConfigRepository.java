@@ -43,6 +43,6 @@ public final class ConfigRepository {
 
     public PostConfig getRewardConfig(String type) {
         JsonObject rewards = AppInitializer.getInstance().section("reward", JsonObject.class);
-        return rewards == null || !rewards.has(type) ? null : new Gson().fromJson(rewards.get(type), PostConfig.class);
+        return rewards == null ? null : new Gson().fromJson(rewards.get(type), PostConfig.class);
     }
 }
