@@ -136,7 +136,7 @@ public final class RewardLoader {
 
 
     public Observable<PostConfig> loadWithType(String scene, boolean showDelay, int sceneModel, RewardCallback rewardDePopFinish) {
-        return loadWithDelay(AdSourceConfig.DEFAULT_AD_TYPE, scene, 0, showDelay, rewardDePopFinish);
+        return loadWithOptions(AdSourceConfig.DEFAULT_AD_TYPE, scene, showDelay, sceneModel, rewardDePopFinish);
     }
 
 

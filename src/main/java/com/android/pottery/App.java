@@ -55,8 +55,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     public static App instance;
     /**
-     * Goes up in onActivityResumed and down in onActivityStopped. A value of 0 means no activity
-     * is visible, and 1 right after a resume means the app just came back.
+     * Goes up in onActivityStarted and down in onActivityStopped. A value of 0 means no activity
+     * is visible, and 1 right after a start means the app just came back.
      */
     public int startedCount = 0;
     public boolean vipShow = false;
@@ -201,19 +201,6 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void onActivityResumed(@NonNull Activity activity) {
         Logger.log("AdTopOnManager", "onActivityResumed-->:activity:" + activity);
         tempActivity = activity;
-        startedCount++;
-        // First activity shown after the app returned from the background
-        if (startedCount == 1) {
-            // No stop recorded yet means no background time to measure. For example, stopped at
-            // 1000 and resumed at 6000 gives 5000.
-            if (lastStopTime > 0) {
-                backTimeMillis = (System.currentTimeMillis() - lastStopTime);
-            }
-            // No pending ad is shown over the splash or main screen.
-            if (!(activity instanceof StartActivity) && !(activity instanceof MainActivity)) {
-                showPendingAd();
-            }
-        }
     }
 
     @Override
@@ -222,6 +209,19 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
+        startedCount++;
+        // First activity shown after the app returned from the background
+        if (startedCount == 1) {
+            // No stop recorded yet means no background time to measure. For example, stopped at
+            // 1000 and started at 6000 gives 5000.
+            if (lastStopTime > 0) {
+                backTimeMillis = (System.currentTimeMillis() - lastStopTime);
+            }
+            // No pending ad is shown over the splash or main screen.
+            if (!(activity instanceof StartActivity) && !(activity instanceof MainActivity)) {
+                showPendingAd();
+            }
+        }
     }
 
     @Override

@@ -75,7 +75,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Splas
                                     dialog.dismiss();
                                     StartActivity.this.initAccount();
                                 }
-                            }).setNegativeButton(null, null).create().show();
+                            }).setNegativeButton(null, null).setCancelable(false).create().show();
                 }
             }
 

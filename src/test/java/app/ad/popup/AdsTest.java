@@ -76,6 +76,8 @@ public class AdsTest {
             assertFalse(intent.getStringExtra("type").isEmpty());
             assertTrue(intent.hasExtra("window") && intent.hasExtra("setScene") && intent.hasExtra("sceneModel"));
         }
+        loader.loadWithType("s", true, 3, null).subscribe();
+        assertEquals(3, next().getIntExtra("sceneModel", 0));
         assertEquals(List.of(1, 5, 3, 7), List.of(loader.mapRewardType(15), loader.mapRewardType(28), loader.mapRewardType(8), loader.mapRewardType(7)));
     }
 

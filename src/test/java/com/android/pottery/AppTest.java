@@ -47,6 +47,7 @@ public class AppTest {
         PrimaryInterstitialSource.instance = null;
         App app = App.getInstance();
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        game.pause().resume();
         game.pause().stop();
         assertEquals(3, app.pendingAdType);
         ShadowLooper.idleMainLooper();

@@ -97,6 +97,8 @@ public class StartActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Sign-in failed", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("Could not sign in (code -1): Network unavailable", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         shadowOf(manager).setActiveNetworkInfo(online);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -33,6 +33,7 @@ import com.pottery.straighten.berate.R;
 import java.io.File;
 
 import pl.droidsonroids.gif.GifImageView;
+import rx.Subscription;
 
 public class TaskStatusActivity extends BaseActivity {
     public String pendingPackage;
@@ -44,6 +45,7 @@ public class TaskStatusActivity extends BaseActivity {
     public int sceneModel;
     public static final String FINISH = TaskConfigManager.getInstance().getConfig().getTask_finish2();
     public int backTimeLimit = 15;
+    public Subscription rewardSubscription;
 
     @Override
     public void onBackPressed() {
@@ -123,6 +125,7 @@ public class TaskStatusActivity extends BaseActivity {
         isFinishReported = false;
         isTaskFinished = false;
         isOpenApp = false;
+        isInstalled = false;
         //统计
         StatisticsManager.getInstance().report("8", sceneModel);
     }
@@ -307,7 +310,7 @@ public class TaskStatusActivity extends BaseActivity {
                     /**请求奖励接口**/
                     AdCacheManager.getInstance().setRequesting(false);
                     AdCacheManager.getInstance().setCompleted(false);
-                    RewardLoader.getInstance().loadWithFlags(AdSourceConfig.TYPE_REWARD, AdSourceConfig.POSITION_TASK, 2, false, sceneModel, null).subscribe(new ResultAction<PostConfig>() {
+                    rewardSubscription = RewardLoader.getInstance().loadWithFlags(AdSourceConfig.TYPE_REWARD, AdSourceConfig.POSITION_TASK, 2, false, sceneModel, null).subscribe(new ResultAction<PostConfig>() {
                         @Override
                         public void call(PostConfig postConfig) {
                             if (postConfig == null || TextUtils.isEmpty(postConfig.getAd_code())) return;
@@ -355,5 +358,6 @@ public class TaskStatusActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         removeRewardGif();
+        if (rewardSubscription != null) rewardSubscription.unsubscribe();
     }
 }

@@ -88,6 +88,9 @@ public class TaskStatusActivityTest {
         assertEquals(101, shadowOf(a).getResultCode());
         assertEquals("1", shadowOf(a).getResultIntent().getStringExtra("status"));
         assertTrue(a.isFinishing());
+        AdCacheManager.getInstance().setPendingPackage("com.x");
+        ctl.newIntent(new Intent(app, TaskStatusActivity.class).putExtra("adSource", "1"));
+        assertEquals(1, a.getTaskStatus());
     }
 
     @Test
