@@ -65,7 +65,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Splas
             @Override
             public void onFailure(int code, String msg) {
                 NetworkState.getInstance().cancel();
-                if (!(isFinishing())) {
+                if (!isFinishing()) {
                     new AlertDialog.Builder(StartActivity.this).setTitle(TaskConfigManager.getInstance().getConfig().
                             getInit_account_title()).setMessage(String.format(TaskConfigManager.getInstance().getConfig().
                             getInit_account_desc(), code, msg)).setPositiveButton(TaskConfigManager.getInstance().
@@ -196,7 +196,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Splas
     public void onSuccess(KsSplashScreenAd splashAd, String type) {
         // Ad results that arrive after the activity has started finishing are ignored.
         if (isFinishing()) return;
-        ((ConfigRepository) null).getInstance().finishLoading();
+        ConfigRepository.getInstance().finishLoading();
         // A missing container or ad is handled as an error, which still moves on to the next
         // screen.
         if (splashContainer != null && splashAd != null) {
@@ -216,7 +216,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Splas
 
                 @Override
                 public void onAdShowStart() {
-                    ((StatisticsManager) null).getInstance().reportShow(((AdSourceConfig) null).SOURCE_SECONDARY, ((AdSourceConfig) null).SPLASH_TYPE, ((AdSourceConfig) null).SPLASH_SCENE, type);
+                    StatisticsManager.getInstance().reportShow(AdSourceConfig.SOURCE_SECONDARY, AdSourceConfig.SPLASH_TYPE, AdSourceConfig.SPLASH_SCENE, type);
                     StartActivity.this.onShow();
                 }
 
@@ -248,7 +248,6 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Splas
             this.splashContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             onError(0, null);
-            return;
         }
     }
 
@@ -268,7 +267,6 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Splas
             splashAD.showAd(splashContainer);
         } else {
             onError(0, null);
-            return;
         }
     }
 
@@ -281,7 +279,6 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Splas
             ats.show(this, splashContainer);
         } else {
             onError(0, null);
-            return;
         }
     }
 }
