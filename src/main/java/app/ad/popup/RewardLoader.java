@@ -79,9 +79,9 @@ public final class RewardLoader {
     /**
      * scene is ignored; only the most recently registered callback is notified.
      */
-    public void notifyCallback(String scene, boolean succes) {
+    public void notifyCallback(String scene, boolean success) {
         if (callback != null) {
-            callback.onResult(succes);
+            callback.onResult(success);
         }
     }
 
@@ -93,55 +93,55 @@ public final class RewardLoader {
      * @param callback   结果回调
      * @return rx 信号
      */
-    public Observable<PostConfig> loadWithInterval(String scene, int sceneModel, RewardCallback callback) {
+    public Observable<PostConfig> loadReward(String scene, int sceneModel, RewardCallback callback) {
         // showDelay is true here, so the restriction check in loadReward applies.
-        return loadWithOptions(AdSourceConfig.DEFAULT_AD_TYPE, scene, true, sceneModel, callback);
+        return loadReward(AdSourceConfig.DEFAULT_AD_TYPE, scene, true, sceneModel, callback);
     }
 
 
-    public Observable<PostConfig> loadWithCallback(String scene, RewardCallback callback) {
+    public Observable<PostConfig> loadReward(String scene, RewardCallback callback) {
         // sceneModel defaults to 0. Every overload ends in loadReward with the application
         // context.
-        return loadWithInterval(scene, 0, callback);
+        return loadReward(scene, 0, callback);
     }
 
 
-    public Observable<PostConfig> loadWithContext(String type, String scene, int window, int setScene, boolean showDelay, int sceneModel, RewardCallback callback) {
+    public Observable<PostConfig> loadReward(String type, String scene, int window, int setScene, boolean showDelay, int sceneModel, RewardCallback callback) {
         return loadReward(App.getInstance().getContext(), type, scene, window, setScene, showDelay, sceneModel, callback);
     }
 
 
-    public Observable<PostConfig> loadWithCount(String type, String scene, int sceneModel, RewardCallback callback) {
-        return loadWithFlags(type, scene, 0, true, sceneModel, callback);
+    public Observable<PostConfig> loadReward(String type, String scene, int sceneModel, RewardCallback callback) {
+        return loadReward(type, scene, 0, true, sceneModel, callback);
     }
 
 
-    public Observable<PostConfig> loadWithFlags(String type, String scene, int window, boolean showDelay, int sceneModel, RewardCallback callback) {
-        return loadWithContext(type, scene, window, 0, showDelay, sceneModel, callback);
+    public Observable<PostConfig> loadReward(String type, String scene, int window, boolean showDelay, int sceneModel, RewardCallback callback) {
+        return loadReward(type, scene, window, 0, showDelay, sceneModel, callback);
     }
 
 
-    public Observable<PostConfig> loadWithDelay(String type, String scene, int window, boolean showDelay, RewardCallback callback) {
-        return loadWithFlags(type, scene, window, showDelay, 0, callback);
+    public Observable<PostConfig> loadReward(String type, String scene, int window, boolean showDelay, RewardCallback callback) {
+        return loadReward(type, scene, window, showDelay, 0, callback);
     }
 
-    public Observable<PostConfig> loadWithScene(String type, String scene, RewardCallback callback) {
-        return loadWithCount(type, scene, 0, callback);
-    }
-
-
-    public Observable<PostConfig> loadWithOptions(String type, String scene, boolean showDelay, int sceneModel, RewardCallback callback) {
-        return loadWithFlags(type, scene, 0, showDelay, sceneModel, callback);
+    public Observable<PostConfig> loadReward(String type, String scene, RewardCallback callback) {
+        return loadReward(type, scene, 0, callback);
     }
 
 
-    public Observable<PostConfig> loadWithType(String scene, boolean showDelay, int sceneModel, RewardCallback rewardDePopFinish) {
-        return loadWithOptions(AdSourceConfig.DEFAULT_AD_TYPE, scene, showDelay, sceneModel, rewardDePopFinish);
+    public Observable<PostConfig> loadReward(String type, String scene, boolean showDelay, int sceneModel, RewardCallback callback) {
+        return loadReward(type, scene, 0, showDelay, sceneModel, callback);
     }
 
 
-    public Observable<PostConfig> loadWithTypeDefault(String scene, boolean showDelay, RewardCallback rewardDePopFinish) {
-        return loadWithType(scene, showDelay, 0, rewardDePopFinish);
+    public Observable<PostConfig> loadReward(String scene, boolean showDelay, int sceneModel, RewardCallback callback) {
+        return loadReward(AdSourceConfig.DEFAULT_AD_TYPE, scene, showDelay, sceneModel, callback);
+    }
+
+
+    public Observable<PostConfig> loadReward(String scene, boolean showDelay, RewardCallback callback) {
+        return loadReward(scene, showDelay, 0, callback);
     }
 
     /**
@@ -177,7 +177,7 @@ public final class RewardLoader {
         observable = Observable.just("")
                 .flatMap(new Func1<String, Observable<? extends PostConfig>>() {
                     @Override
-                    public Observable<? extends PostConfig> call(String dePopType) {
+                    public Observable<? extends PostConfig> call(String ignored) {
                         // The field is reassigned again just before launching, and this instance
                         // is what the function returns.
                         subject = PublishSubject.create();
@@ -189,7 +189,7 @@ public final class RewardLoader {
                         intent.putExtra("window", window);
                         intent.putExtra("setScene", setScene);
                         intent.putExtra("sceneModel", sceneModel);
-                        // Required because loadWithContext passes the application context, and
+                        // Required because the shorter overloads pass the application context, and
                         // starting an activity from a non-Activity context needs
                         // FLAG_ACTIVITY_NEW_TASK.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

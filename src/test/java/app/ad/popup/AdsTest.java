@@ -62,11 +62,11 @@ public class AdsTest {
     @Test
     public void everyRewardOverloadStartsRewardActivityWithItsExtras() {
         String type = AdSourceConfig.TYPE_REWARD;
-        List<Observable<PostConfig>> all = List.of(loader.loadWithInterval("s", 3, null), loader.loadWithCallback("s", null),
-                loader.loadWithContext(type, "s", 1, 2, true, 3, null), loader.loadWithCount(type, "s", 3, null),
-                loader.loadWithFlags(type, "s", 1, true, 3, null), loader.loadWithDelay(type, "s", 1, true, null),
-                loader.loadWithScene(type, "s", null), loader.loadWithOptions(type, "s", true, 3, null),
-                loader.loadWithType("s", true, 3, null), loader.loadWithTypeDefault("s", true, null));
+        List<Observable<PostConfig>> all = List.of(loader.loadReward("s", 3, null), loader.loadReward("s", null),
+                loader.loadReward(type, "s", 1, 2, true, 3, null), loader.loadReward(type, "s", 3, null),
+                loader.loadReward(type, "s", 1, true, 3, null), loader.loadReward(type, "s", 1, true, null),
+                loader.loadReward(type, "s", null), loader.loadReward(type, "s", true, 3, null),
+                loader.loadReward("s", true, 3, null), loader.loadReward("s", true, null));
         for (Observable<PostConfig> signal : all) {
             assertNull(next());
             signal.subscribe();
@@ -76,7 +76,7 @@ public class AdsTest {
             assertFalse(intent.getStringExtra("type").isEmpty());
             assertTrue(intent.hasExtra("window") && intent.hasExtra("setScene") && intent.hasExtra("sceneModel"));
         }
-        loader.loadWithType("s", true, 3, null).subscribe();
+        loader.loadReward("s", true, 3, null).subscribe();
         assertEquals(3, next().getIntExtra("sceneModel", 0));
         assertEquals(List.of(1, 5, 3, 7), List.of(loader.mapRewardType(15), loader.mapRewardType(28), loader.mapRewardType(8), loader.mapRewardType(7)));
     }
@@ -84,7 +84,7 @@ public class AdsTest {
     @Test
     public void closedRewardAdEmitsItsConfigAndFailedOneCallsBackFalse() {
         List<Object> results = new ArrayList<>();
-        loader.loadWithCallback("s", results::add).subscribe(config -> results.add(config.getAd_source()));
+        loader.loadReward("s", results::add).subscribe(config -> results.add(config.getAd_source()));
         RewardActivity activity = Robolectric.buildActivity(RewardActivity.class, next()).setup().get();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().dismiss();
@@ -92,7 +92,7 @@ public class AdsTest {
         assertEquals(List.of("2", true), results);
         assertTrue(activity.isFinishing());
         settings("reward").getAsJsonObject(AdSourceConfig.DEFAULT_AD_TYPE).addProperty("ad_code", "");
-        loader.loadWithCallback("s", results::add).subscribe(config -> results.add(config));
+        loader.loadReward("s", results::add).subscribe(config -> results.add(config));
         Robolectric.buildActivity(RewardActivity.class, next()).setup();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("2", true, false), results);
@@ -101,14 +101,14 @@ public class AdsTest {
     @Test
     public void restrictionStopsRewardUnlessUnrestrictedOrNoDelay() {
         restrict();
-        loader.loadWithCallback("s", null).subscribe();
+        loader.loadReward("s", null).subscribe();
         assertNull(next());
         assertEquals("Ads are not available for now", ShadowToast.getTextOfLatestToast());
-        loader.loadWithCallback(AdSourceConfig.SCENE_UNRESTRICTED, null).subscribe();
+        loader.loadReward(AdSourceConfig.SCENE_UNRESTRICTED, null).subscribe();
         assertNotNull(next());
-        loader.loadWithFlags(AdSourceConfig.TYPE_REWARD, "s", 0, false, 0, null).subscribe();
+        loader.loadReward(AdSourceConfig.TYPE_REWARD, "s", 0, false, 0, null).subscribe();
         assertNotNull(next());
-        loader.loadWithScene("", "s", null).subscribe();
+        loader.loadReward("", "s", null).subscribe();
         assertNull(next());
     }
 

@@ -310,7 +310,7 @@ public class TaskStatusActivity extends BaseActivity {
                     /**请求奖励接口**/
                     AdCacheManager.getInstance().setRequesting(false);
                     AdCacheManager.getInstance().setCompleted(false);
-                    rewardSubscription = RewardLoader.getInstance().loadWithFlags(AdSourceConfig.TYPE_REWARD, AdSourceConfig.POSITION_TASK, 2, false, sceneModel, null).subscribe(new ResultAction<PostConfig>() {
+                    rewardSubscription = RewardLoader.getInstance().loadReward(AdSourceConfig.TYPE_REWARD, AdSourceConfig.POSITION_TASK, 2, false, sceneModel, null).subscribe(new ResultAction<PostConfig>() {
                         @Override
                         public void call(PostConfig postConfig) {
                             if (postConfig == null || TextUtils.isEmpty(postConfig.getAd_code())) return;
