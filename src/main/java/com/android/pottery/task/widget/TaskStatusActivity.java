@@ -10,7 +10,7 @@ import core.app.common.task.download.AdCacheManager;
 import core.app.common.task.download.AppLauncher;
 import core.app.common.util.NumberUtils;
 import lib.third.sdk.log.Logger;
-import reactive.action.ResultAction;
+import rx.functions.Action1;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -310,7 +310,7 @@ public class TaskStatusActivity extends BaseActivity {
                     /**请求奖励接口**/
                     AdCacheManager.getInstance().setRequesting(false);
                     AdCacheManager.getInstance().setCompleted(false);
-                    rewardSubscription = RewardLoader.getInstance().loadReward(AdSourceConfig.TYPE_REWARD, AdSourceConfig.POSITION_TASK, 2, false, sceneModel, null).subscribe(new ResultAction<PostConfig>() {
+                    rewardSubscription = RewardLoader.getInstance().loadReward(AdSourceConfig.TYPE_REWARD, AdSourceConfig.POSITION_TASK, 2, false, sceneModel, null).subscribe(new Action1<PostConfig>() {
                         @Override
                         public void call(PostConfig postConfig) {
                             if (postConfig == null || TextUtils.isEmpty(postConfig.getAd_code())) return;
