@@ -1,6 +1,5 @@
 package com.android.pottery.user.adapter;
 
-import core.adapter.kit.list.base.module.AdapterModule;
 import app.ad.popup.ScreenUtil;
 import core.app.common.text.filter.TextFilter;
 import core.app.common.util.ImageLoader;
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 import com.android.pottery.comment.bean.ImageBlur;
 import com.android.pottery.comment.bean.VideoInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pottery.straighten.berate.R;
 
@@ -22,7 +22,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class AnchorVideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> implements AdapterModule {
+public class AnchorVideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> implements LoadMoreModule {
     public final int itemHeight;
 
     public AnchorVideoAdapter(@Nullable List<VideoInfo> data) {
