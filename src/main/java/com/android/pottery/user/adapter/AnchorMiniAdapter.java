@@ -33,7 +33,7 @@ public class AnchorMiniAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolde
         ImageView ivFlag = helper.getView(R.id.item_private);
         ivFlag.setImageResource(R.mipmap.ic_spowrr_video_gkjxo_status);
         // 动态设置视频尺寸为正方形，并且固定配置外形背景
-        FrameLayout frameLayout = (FrameLayout) helper.getView(R.id.item_index_item);
+        FrameLayout frameLayout = helper.getView(R.id.item_index_item);
         frameLayout.getLayoutParams().width = itemSize;
         frameLayout.getLayoutParams().height = itemSize;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -41,7 +41,7 @@ public class AnchorVideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHold
                 .setText(R.id.item_look_num, NumberUtils.formatCount(bean.getNum(), true))
                 .setText(R.id.item_signtrue, TextFilter.getInstance().filterText(bean.getTitle(), ""));
         //固定item高度
-        FrameLayout frameLayout = (FrameLayout) helper.getView(R.id.item_index_item);
+        FrameLayout frameLayout = helper.getView(R.id.item_index_item);
         frameLayout.getLayoutParams().height = itemHeight;
         //视频封面
         ImageView ivIcon = helper.getView(R.id.item_iv_icon);
