@@ -89,9 +89,9 @@ public class TaskStatusActivity extends BaseActivity {
         //设置文字
         ((TextView) findViewById(R.id.tv_title)).setText(TaskConfigManager.getInstance().getConfig().getTask_title2());
         ((TextView) findViewById(R.id.tv_tips)).setText(TaskConfigManager.getInstance().getConfig().getTask_tips());
-        TextView s1 = (TextView) findViewById(R.id.tv_step1);
-        TextView s2 = (TextView) findViewById(R.id.tv_step2);
-        TextView s3 = (TextView) findViewById(R.id.tv_step3);
+        TextView s1 = findViewById(R.id.tv_step1);
+        TextView s2 = findViewById(R.id.tv_step2);
+        TextView s3 = findViewById(R.id.tv_step3);
         s1.setText(TaskConfigManager.getInstance().getConfig().getTask_step1());
         s2.setText(TaskConfigManager.getInstance().getConfig().getTask_step2());
         s3.setText(TaskConfigManager.getInstance().getConfig().getTask_step3());
@@ -151,26 +151,26 @@ public class TaskStatusActivity extends BaseActivity {
         File cache5 = AdCacheManager.getInstance().getCacheFile("5");
         File cache3 = AdCacheManager.getInstance().getCacheFile("3");
 
-        if (("1".equals(adSource) && hasCache && TextUtils.isEmpty(pendingPackage)) ||
+        if ((AdSourceConfig.SOURCE_PRIMARY.equals(adSource) && hasCache && TextUtils.isEmpty(pendingPackage)) ||
                 (hasCache && cache5 == null && cache3 == null && TextUtils.isEmpty(pendingPackage))) {
             status = 3;
             return status;
         }
 
-        int isHandle = (int) (App.getInstance().getBackTimeMillis() / 1000);
-        if ("1".equals(adSource)) {
+        int backSeconds = (int) (App.getInstance().getBackTimeMillis() / 1000);
+        if (AdSourceConfig.SOURCE_PRIMARY.equals(adSource)) {
             if (3 == AdCacheManager.getInstance().getState() && !TextUtils.isEmpty(pendingPackage)) {
-                status = isHandle >= backTimeLimit ? 3 : 2;
+                status = backSeconds >= backTimeLimit ? 3 : 2;
             } else if (!TextUtils.isEmpty(pendingPackage) && isInstalled) {
-                status = isHandle >= backTimeLimit ? 3 : 2;
+                status = backSeconds >= backTimeLimit ? 3 : 2;
                 AdCacheManager.getInstance().setState(3);
             } else if (isOpenApp) {
-                status = isHandle >= backTimeLimit ? 3 : 2;
+                status = backSeconds >= backTimeLimit ? 3 : 2;
             } else {
                 status = 1;
             }
         } else {
-            status = !TextUtils.isEmpty(pendingPackage) ? isHandle >= backTimeLimit ? 3 : 2 : 1;
+            status = !TextUtils.isEmpty(pendingPackage) ? backSeconds >= backTimeLimit ? 3 : 2 : 1;
         }
 
         return status;
@@ -215,10 +215,10 @@ public class TaskStatusActivity extends BaseActivity {
      * @param isForceDown 为 true 时执行当前状态对应的操作
      */
     public final void updateStatus(boolean isForceDown) {
-        TextView s1 = (TextView) findViewById(R.id.status_1);
-        TextView s2 = (TextView) findViewById(R.id.status_2);
-        TextView s3 = (TextView) findViewById(R.id.status_3);
-        TextView permission = (TextView) findViewById(R.id.btn_permission);
+        TextView s1 = findViewById(R.id.status_1);
+        TextView s2 = findViewById(R.id.status_2);
+        TextView s3 = findViewById(R.id.status_3);
+        TextView permission = findViewById(R.id.btn_permission);
 
         int status = getTaskStatus();
 
