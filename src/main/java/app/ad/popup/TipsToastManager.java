@@ -26,9 +26,9 @@ public final class TipsToastManager {
     public String currentType;
 
     /**
-     * Despite the name, this reruns showTips with the last type, so the tip repeats.
+     * Reruns showTips with the last type, so the tip repeats.
      */
-    public Runnable hideTask = new Runnable() {
+    public Runnable repeatTask = new Runnable() {
         @Override
         public void run() {
             showTips(currentType);
@@ -48,9 +48,9 @@ public final class TipsToastManager {
         return instance;
     }
 
-    public void cancelHide() {
-        if (handler != null && hideTask != null) {
-            handler.removeCallbacks(hideTask);
+    public void cancelRepeat() {
+        if (handler != null && repeatTask != null) {
+            handler.removeCallbacks(repeatTask);
         }
     }
 
@@ -83,17 +83,14 @@ public final class TipsToastManager {
     }
 
     public void showTips(String type) {
-        boolean showVisia = false;
+        boolean shouldShow = false;
         String showMsg = null;
         Tips tips = AdTipsHolder.getInstance().getConfig().getVideo_ad_popup();
-        // An empty type falls back to "0", so the next empty check never returns.
+        // An empty type falls back to "0".
         if (TextUtils.isEmpty(type)) {
             type = "0";
         }
 
-        if (TextUtils.isEmpty(type)) {
-            return;
-        }
         if (tips == null) {
             return;
         }
@@ -101,75 +98,75 @@ public final class TipsToastManager {
         if (!"1".equals(tips.getOffon())) {//是否开启提示
             return;
         }
-        // Stored only after the switch check passes, so hideTask replays a type that was allowed.
+        // Stored only after the switch check passes, so repeatTask replays a type that was allowed.
         currentType = type;
         if (AdSourceConfig.TIPS_VIP.equals(type)) {
             if (!TextUtils.isEmpty(tips.getVip())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getVip();
             }
         } else if (AdSourceConfig.TIPS_VIDEO.equals(type)) {
             if (!TextUtils.isEmpty(tips.getVideo())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getVideo();
             }
         } else if (AdSourceConfig.TIPS_VIDEO_BACK.equals(type)) {
             if (!TextUtils.isEmpty(tips.getVideo_back())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getVideo_back();
             }
         } else if (AdSourceConfig.TIPS_VIDEO_WECHAT.equals(type)) {
             if (!TextUtils.isEmpty(tips.getVideo_wechat())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getVideo_wechat();
             }
         } else if (AdSourceConfig.TIPS_VIDEO_COMMENT.equals(type)) {
             if (!TextUtils.isEmpty(tips.getVideo_comment())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getVideo_comment();
             }
         } else if (AdSourceConfig.TIPS_MOVIE.equals(type)) {
             if (!TextUtils.isEmpty(tips.getMovie())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getMovie();
             }
         } else if (AdSourceConfig.TIPS_MOVIE_CONTINUE.equals(type)) {
             if (!TextUtils.isEmpty(tips.getMovie_continue())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getMovie_continue();
             }
         } else if (AdSourceConfig.TIPS_MOVIE_COMMENT.equals(type)) {
             if (!TextUtils.isEmpty(tips.getMovie_comment())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getMovie_comment();
             }
         } else if (AdSourceConfig.TIPS_PHOTO_DOWN.equals(type)) {
             if (!TextUtils.isEmpty(tips.getPhoto_down())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getPhoto_down();
             }
         } else if (AdSourceConfig.TIPS_PHOTO_SAVE.equals(type)) {
             if (!TextUtils.isEmpty(tips.getPhoto_save())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getPhoto_save();
             }
         } else if (AdSourceConfig.TIPS_FRIEND_OPEN.equals(type)) {
             if (!TextUtils.isEmpty(tips.getFriend_open())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getFriend_open();
             }
         } else if (AdSourceConfig.TIPS_FRIEND_RECEIVE.equals(type)) {
             if (!TextUtils.isEmpty(tips.getFriend_receive())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getFriend_receive();
             }
         } else if (AdSourceConfig.TIPS_ANCHOR.equals(type)) {
             if (!TextUtils.isEmpty(tips.getAnchor())) {
-                showVisia = true;
+                shouldShow = true;
                 showMsg = tips.getAnchor();
             }
         }
-        if (showVisia) {
+        if (shouldShow) {
             showMessage(showMsg);
             // 间隔后再次提示
             if (handler != null) {
@@ -177,10 +174,10 @@ public final class TipsToastManager {
                 // Computed in int before widening to long. With show_second "5" the delay is
                 // 8000ms; an unparsable value gives 0, so 3000ms.
                 long delayed = (showSecond + 3) * 1000;
-                // Each displayed tip posts hideTask, which calls showTips again and posts once
-                // more. The loop continues until cancelHide runs, the switch is off, or the
+                // Each displayed tip posts repeatTask, which calls showTips again and posts once
+                // more. The loop continues until cancelRepeat runs, the switch is off, or the
                 // message for the type is empty.
-                handler.postDelayed(hideTask, delayed);
+                handler.postDelayed(repeatTask, delayed);
             }
         }
 
@@ -207,7 +204,6 @@ public final class TipsToastManager {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             if (!TextUtils.isEmpty(tips.getToast_window_task())) {
-                new ToastAppView(activity);
                 ToastAppView appView = new ToastAppView(activity);
                 appView.setText(tips.getToast_window_task());
                 int duration = NumberUtils.parseInt(tips.getToast_window_task_delayed());

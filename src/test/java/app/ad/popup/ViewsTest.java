@@ -90,11 +90,11 @@ public class ViewsTest {
         idleMainLooper(7, SECONDS);
         assertEquals(1, shownToastCount());
         idleMainLooper(1, SECONDS);
-        t.cancelHide();
+        t.cancelRepeat();
         t.showTips("13");
         idleMainLooper(8, SECONDS);
         assertEquals("Watch a short ad to follow the anchor", getTextOfLatestToast());
-        t.cancelHide();
+        t.cancelRepeat();
         idleMainLooper(30, SECONDS);
         t.showMessage("hi");
         assertEquals("5hi", shownToastCount() + getTextOfLatestToast());

@@ -21,7 +21,7 @@ public final class AppCleaner {
 
     /** Cancels the repeating tip and the pending interstitial show. */
     public void clean() {
-        TipsToastManager.getInstance().cancelHide();
+        TipsToastManager.getInstance().cancelRepeat();
         Handler handler = InterstitialManager.getInstance().handler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
