@@ -69,11 +69,11 @@ public class InterstitialManager extends AdManagerBase {
         }
 
         @Override
-        public void onAtAdLoaded(ATInterstitial t) {
+        public void onAtAdLoaded(ATInterstitial interstitialAd) {
             Activity activity = App.getInstance().getTempActivity();
-            if (t != null && activity != null && !activity.isFinishing()) {
+            if (interstitialAd != null && activity != null && !activity.isFinishing()) {
                 setShowing(true);
-                t.show(activity);
+                interstitialAd.show(activity);
             } else {
                 setShowing(false);
             }
