@@ -89,8 +89,6 @@ public class ScreenUtil {
             if (parent instanceof ViewGroup) {
                 ViewGroup p = (ViewGroup) parent;
                 p.removeView(view);
-            } else if (parent instanceof ViewParent) {
-
             }
         } catch (Throwable e) {
             e.printStackTrace();
