@@ -22,7 +22,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -140,7 +139,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Splas
     public void initData() {
         AppConfigBean appConfig = AdTipsHolder.getInstance().getConfig();
         if (!TextUtils.isEmpty(appConfig.getOpen_imge())) {
-            ImageLoader.getInstance().load((ImageView) findViewById(R.id.stat_open_image), appConfig.getOpen_imge());
+            ImageLoader.getInstance().load(findViewById(R.id.stat_open_image), appConfig.getOpen_imge());
         }
         loadSplashAd();
     }

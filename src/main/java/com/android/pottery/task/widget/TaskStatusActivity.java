@@ -54,9 +54,8 @@ public class TaskStatusActivity extends BaseActivity {
     @Override
     public void initViews() {
         ViewGroup.LayoutParams layoutParams = findViewById(R.id.status_bar).getLayoutParams();
-        ScreenUtil screenUtil = ScreenUtil.getInstance();
         applyStatusBar();
-        layoutParams.height = screenUtil.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtil.getInstance().getStatusBarHeight(this);
 
         /** 关闭按钮点击事件，finish()关闭当前界面 */
         findViewById(R.id.btn_back).setOnClickListener(v -> {
