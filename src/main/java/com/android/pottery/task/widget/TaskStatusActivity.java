@@ -186,7 +186,7 @@ public class TaskStatusActivity extends BaseActivity {
         GifImageView rewardGif = new GifImageView(this);
         rewardGif.setAdjustViewBounds(true);
         rewardGif.setScaleType(ImageView.ScaleType.FIT_XY);
-        rewardGif.setImageResource(R.mipmap.ic_ynf_ajn_hander);
+        rewardGif.setImageResource(R.mipmap.ic_hand);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtil.getInstance().dpToPx(76.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         rewardGif.setId(R.id.reward_task_status);
         rewardGif.setLayoutParams(params);

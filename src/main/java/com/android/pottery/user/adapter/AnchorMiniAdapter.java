@@ -31,7 +31,7 @@ public class AnchorMiniAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolde
         if (bean == null) return;
         //视频是否隐藏不可见
         ImageView ivFlag = helper.getView(R.id.item_private);
-        ivFlag.setImageResource(R.mipmap.ic_spowrr_video_gkjxo_status);
+        ivFlag.setImageResource(R.mipmap.ic_video_status);
         // 动态设置视频尺寸为正方形，并且固定配置外形背景
         FrameLayout frameLayout = helper.getView(R.id.item_index_item);
         frameLayout.getLayoutParams().width = itemSize;

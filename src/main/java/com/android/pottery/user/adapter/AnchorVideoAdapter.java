@@ -50,7 +50,7 @@ public class AnchorVideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHold
         } else {
             ImageBlur imageBlur = AdTipsHolder.getInstance().getConfig().getDefault_image_config();
             if (imageBlur != null && "1".equals(imageBlur.getIs_blur()) && shouldBlurCover()) {
-                ImageLoader.getInstance().loadBlurred(ivIcon, bean.getCover_url(), R.mipmap.ic_gvopi_default_isaif_cover, true);
+                ImageLoader.getInstance().loadBlurred(ivIcon, bean.getCover_url(), R.mipmap.ic_default_cover, true);
             } else {
                 ImageLoader.getInstance().load(ivIcon, bean.getCover_url());
             }

@@ -21,7 +21,7 @@ public final class TextFilter {
     }
 
     public void bindPrivateFlag(ImageView view) {
-        view.setImageResource(R.mipmap.ic_spowrr_video_gkjxo_status);
+        view.setImageResource(R.mipmap.ic_video_status);
     }
 
     public String filterNickname(String nickname) {
